@@ -2,6 +2,7 @@ package com.ixlalio;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -34,7 +35,7 @@ public class AnaAktivite extends AppCompatActivity{
         yukleniyor.getSettings();
         // Fully transparent background (ARGB alpha 0), so only the loading image shows over the
         // layout.
-        yukleniyor.setBackgroundColor(0x00000000);//0x00000000;android.graphics.Color;
+        yukleniyor.setBackgroundColor(Color.TRANSPARENT);
         yukleniyor.loadUrl("https://www.vendor.example/siteicerik/img/loading.gif");
 
         //browser yani WebView da yazılanlar calistiriliyor.Site yüklendiginde yüklenme ekranı gizleniyor.(önemli)
@@ -45,7 +46,7 @@ public class AnaAktivite extends AppCompatActivity{
                 // returning true keeps the WebView from loading it.
                 if(url.contains("whatsapp")) {
                     try{
-                        Intent sendIntent=new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent sendIntent=new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         view2.getContext().startActivity(sendIntent);
                         return true;
                     }
