@@ -46,16 +46,14 @@ public class AnaAktivite extends AppCompatActivity{
                 // returning true keeps the WebView from loading it.
                 if(url.contains("whatsapp")) {
                     try{
-                        Intent sendIntent=new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        view2.getContext().startActivity(sendIntent);
+                        view2.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
                     catch(ActivityNotFoundException ex){
                         // When no app can open the link, the toast is shown and control falls
                         // through to the default handling below, so the WebView then tries to load
                         // the URL itself.
-                        Toast toast1 = Toast.makeText(getApplicationContext(), "Application not installed", Toast.LENGTH_LONG);
-                        toast1.show();
+                        Toast.makeText(getApplicationContext(), "Application not installed", Toast.LENGTH_LONG).show();
                     }
                 }
                  return super.shouldOverrideUrlLoading(view2,url);
