@@ -41,12 +41,12 @@ public class AnaAktivite extends AppCompatActivity{
         //browser yani WebView da yazılanlar calistiriliyor.Site yüklendiginde yüklenme ekranı gizleniyor.(önemli)
         browser.setWebViewClient(new WebViewClient(){
              @Override
-            public boolean shouldOverrideUrlLoading(WebView view2, String url){
+            public boolean shouldOverrideUrlLoading(WebView view, String url){
                 // Any URL containing "whatsapp" is handed to an outside app as a VIEW intent;
                 // returning true keeps the WebView from loading it.
                 if(url.contains("whatsapp")) {
                     try{
-                        view2.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
                     catch(ActivityNotFoundException ex){
@@ -56,12 +56,12 @@ public class AnaAktivite extends AppCompatActivity{
                         Toast.makeText(getApplicationContext(), "Application not installed", Toast.LENGTH_LONG).show();
                     }
                 }
-                 return super.shouldOverrideUrlLoading(view2,url);
+                 return super.shouldOverrideUrlLoading(view,url);
              }
                 // Hides the loading overlay views after each finished page; nothing here makes
                 // them visible again, so they stay hidden for later navigation.
-                public void onPageFinished(WebView view,String str){
-                    super.onPageFinished(view,str);
+                public void onPageFinished(WebView view,String url){
+                    super.onPageFinished(view,url);
                     WebView yukleniyor=(WebView) findViewById(R.id.yuklenview);
                     TextView textV=(TextView) findViewById(R.id.TextView1);
                     ImageView imageView=(ImageView) findViewById(R.id.imageView);
